@@ -1,0 +1,10 @@
+package pellevan.saykit.data;
+
+import android.content.Context;
+
+/**
+ * Supplies an Android Context to components that need only that.
+ */
+public interface ContextHolder {
+    Context getContext();
+}

@@ -1,0 +1,6 @@
+package pellevan.saykit.data;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public final class UnusedHolder {}
