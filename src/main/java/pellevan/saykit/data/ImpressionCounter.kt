@@ -88,4 +88,17 @@ internal class ImpressionCounter(
             }
         }
     }
+
+    private companion object {
+        /**
+         * Reads each stored total once, so the preferences are loaded off the caller's thread.
+         */
+        private fun loadCounters(counter: ImpressionCounter) {
+            counter.interstitialImpressions
+            counter.interstitialReplaceRewardImpressions
+            counter.rewardedImpressions
+            counter.interstitialLoads
+            counter.rewardedLoads
+        }
+    }
 }

@@ -16,6 +16,8 @@ import kotlin.time.DurationUnit;
 import pellevan.saykit.feature.purchase.data.db.BillingDatabase_Impl;
 import pellevan.saykit.feature.purchase.data.db.dao.PurchaseRequestDao;
 import pellevan.saykit.feature.purchase.data.db.model.DbPurchaseRequest;
+import pellevan.saykit.feature.purchase.model.BillingProductType;
+import pellevan.saykit.feature.purchase.model.BillingStore;
 
 /**
  * Room DAO for table t5. Writes run on a writable connection inside a transaction. Reads run
@@ -83,8 +85,7 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
             // The raw long is a Duration and is stored as whole milliseconds. For example, 1.5
             // seconds becomes 1500. Anything under a millisecond is dropped, so the match is on
             // that truncated value.
-            Duration timeoutDuration = Duration.box_impl(timeout);
-            Long timeoutMillis = timeoutDuration != null ? Long.valueOf(Duration.getInWholeMilliseconds_impl(timeoutDuration.unbox_impl())) : null;
+            Long timeoutMillis = Long.valueOf(DurationsKt.inWholeMilliseconds(timeout));
             if (timeoutMillis == null) {
                 statement.bindNull(4);
             } else {
@@ -173,8 +174,8 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
             // c6 is read back as milliseconds. NULL throws, because DbPurchaseRequest needs a
             // timeout.
             Long timeoutMillis = statement.isNull(timeoutIndex) ? null : statement.getLong(timeoutIndex);
-            Duration timeout = timeoutMillis != null
-                    ? Duration.box_impl(DurationKt.toDuration(timeoutMillis.longValue(), DurationUnit.MILLISECONDS)) : null;
+            Long timeout = timeoutMillis != null
+                    ? Long.valueOf(DurationKt.toDuration(timeoutMillis.longValue(), DurationUnit.MILLISECONDS)) : null;
             if (timeout == null) {
                 throw new IllegalStateException("Expected NON-NULL 'kotlin.time.Duration', but it was NULL.");
             }
@@ -203,7 +204,7 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
             String sku = statement.isNull(skuIndex) ? null : statement.getText(skuIndex);
             String packageName = statement.isNull(packageNameIndex) ? null : statement.getText(packageNameIndex);
             String token = statement.isNull(tokenIndex) ? null : statement.getText(tokenIndex);
-            return new DbPurchaseRequest(itemId, timeout.unbox_impl(), store, productType, purchaseId, sku, packageName, token);
+            return new DbPurchaseRequest(itemId, timeout.longValue(), store, productType, purchaseId, sku, packageName, token);
         } finally {
             statement.close();
         }
@@ -238,8 +239,8 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
             }
             String itemId = statement.getText(itemIdIndex);
             Long timeoutMillis = statement.isNull(timeoutIndex) ? null : statement.getLong(timeoutIndex);
-            Duration timeout = timeoutMillis != null
-                    ? Duration.box_impl(DurationKt.toDuration(timeoutMillis.longValue(), DurationUnit.MILLISECONDS)) : null;
+            Long timeout = timeoutMillis != null
+                    ? Long.valueOf(DurationKt.toDuration(timeoutMillis.longValue(), DurationUnit.MILLISECONDS)) : null;
             if (timeout == null) {
                 throw new IllegalStateException("Expected NON-NULL 'kotlin.time.Duration', but it was NULL.");
             }
@@ -264,7 +265,7 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
             String sku = statement.isNull(skuIndex) ? null : statement.getText(skuIndex);
             String packageName = statement.isNull(packageNameIndex) ? null : statement.getText(packageNameIndex);
             String token = statement.isNull(tokenIndex) ? null : statement.getText(tokenIndex);
-            return new DbPurchaseRequest(itemId, timeout.unbox_impl(), store, productType, purchaseId, sku, packageName, token);
+            return new DbPurchaseRequest(itemId, timeout.longValue(), store, productType, purchaseId, sku, packageName, token);
         } finally {
             statement.close();
         }
@@ -293,8 +294,7 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
             } else {
                 statement.bindLong(2, storeValue.intValue());
             }
-            Duration timeoutDuration = Duration.box_impl(timeout);
-            Long timeoutMillis = timeoutDuration != null ? Long.valueOf(Duration.getInWholeMilliseconds_impl(timeoutDuration.unbox_impl())) : null;
+            Long timeoutMillis = Long.valueOf(DurationsKt.inWholeMilliseconds(timeout));
             if (timeoutMillis == null) {
                 statement.bindNull(3);
             } else {

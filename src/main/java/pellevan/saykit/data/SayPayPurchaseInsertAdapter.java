@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteStatement;
 import kotlin.NoWhenBranchMatchedException;
 
 import pellevan.saykit.feature.purchase.data.db.model.DbSayPayPurchase;
+import pellevan.saykit.feature.purchase.model.BillingProductType;
 
 /**
  * Binds DbSayPayPurchase fields into the t7 insert statement.

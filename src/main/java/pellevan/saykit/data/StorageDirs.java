@@ -7,8 +7,8 @@ import java.io.File;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class StorageDirs implements StorageDirsApi, ContextSource {
-    public final ContextSource contextSource;
+public final class StorageDirs implements StorageDirsApi, ContextHolder {
+    public final ContextHolder contextSource;
     public final Lazy externalDirLazy;
     public final Lazy filesDirLazy;
     public final Lazy sharedPrefsDirLazy;

@@ -1,0 +1,6 @@
+package pellevan.saykit.data
+
+enum class AdType {
+    Interstitial,
+    Rewarded,
+}

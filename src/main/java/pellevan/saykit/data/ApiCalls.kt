@@ -1,0 +1,24 @@
+package pellevan.saykit.data
+
+fun logApiCall(
+    logger: Logger,
+    api: String,
+    method: String,
+    message: String = "",
+    throwable: Throwable? = null,
+) {
+    if (throwable == null) {
+        logger.d("[$api][$method] $message")
+    } else {
+        logger.e("[$api][$method] failed $message", throwable)
+    }
+}
+
+fun <T> toLogString(list: List<T>, selector: (T) -> String): String =
+    list.joinToString(prefix = "[", postfix = "]", transform = selector)
+
+/**
+ * A null or empty environment keeps the host; any other is put in front of it.
+ */
+fun hostForEnvironment(host: String, env: String?): String =
+    if (env.isNullOrEmpty()) host else "$env.$host"

@@ -1,0 +1,5 @@
+package pellevan.saykit.data;
+
+public interface CacheCreator {
+    Cache create(String key);
+}

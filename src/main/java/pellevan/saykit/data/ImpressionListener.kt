@@ -1,0 +1,7 @@
+package pellevan.saykit.data
+
+interface ImpressionListener {
+    fun session(): Session
+
+    fun logger(): Logger
+}

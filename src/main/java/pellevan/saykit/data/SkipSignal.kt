@@ -1,0 +1,6 @@
+package pellevan.saykit.data
+
+/**
+ * A flow value that SkippingFlowCollector drops.
+ */
+object SkipSignal

@@ -1,0 +1,5 @@
+package pellevan.shared.common
+
+class AppInfo(val version: Version) {
+    class Version(val name: String)
+}

@@ -1,0 +1,4 @@
+package pellevan.shared.common
+
+interface TimeDiffer
+interface CurrentDateTime

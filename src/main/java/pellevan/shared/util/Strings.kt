@@ -1,0 +1,3 @@
+package pellevan.shared.util
+
+fun getOrEmpty(value: String?): String = value ?: ""
