@@ -1,5 +1,10 @@
 package pellevan.saykit.data
 
+import java.io.IOException
+
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
 fun logApiCall(
     logger: Logger,
     api: String,
@@ -22,3 +27,12 @@ fun <T> toLogString(list: List<T>, selector: (T) -> String): String =
  */
 fun hostForEnvironment(host: String, env: String?): String =
     if (env.isNullOrEmpty()) host else "$env.$host"
+
+/**
+ * Runs the request on the calling thread and gives the answer's body; a non-2xx answer throws.
+ */
+fun OkHttpClient.bodyOf(request: Request): String =
+    newCall(request).execute().use {
+        if (!it.isSuccessful) throw IOException("HTTP ${it.code} for ${request.url}")
+        it.body.string()
+    }

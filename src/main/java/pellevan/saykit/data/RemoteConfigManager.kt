@@ -1,7 +1,5 @@
 package pellevan.saykit.data
 
-import java.io.IOException
-
 import kotlinx.coroutines.withContext
 
 import okhttp3.HttpUrl
@@ -26,10 +24,8 @@ class RemoteConfigManager(private val components: RootComponent) {
                 .addPathSegment(configKey)
                 .build()
             config = withContext(components.coroutineContexts.io.value) {
-                components.httpClient.newCall(Request.Builder().url(url).build()).execute().use {
-                    if (!it.isSuccessful) throw IOException("HTTP ${it.code} for $url")
-                    components.gson().fromJson(it.body.string(), RemoteConfig::class.java)
-                }
+                val body = components.httpClient.bodyOf(Request.Builder().url(url).build())
+                components.gson().fromJson(body, RemoteConfig::class.java)
             }
         } catch (e: Exception) {
             logApiCall(components.logger(), "RemoteConfigManager", "init", throwable = e)

@@ -1,7 +1,5 @@
 package pellevan.saykit.data
 
-import java.io.IOException
-
 import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -19,10 +17,7 @@ class SayPayApi(val components: RootComponent) {
             .url(url)
             .post(content.toRequestBody("application/json; charset=utf-8".toMediaType()))
             .build()
-        return components.httpClient.newCall(request).execute().use {
-            if (!it.isSuccessful) throw IOException("HTTP ${it.code} for $url")
-            it.body.string()
-        }
+        return components.httpClient.bodyOf(request)
     }
 
     suspend fun requestSupportedProducts(products: List<Product>, country: String): List<String> =
