@@ -56,7 +56,7 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
     }
 
     @Override
-    public final Object updatePurchaseId_1Y68eR8(final String itemId, final BillingStore billingStore, final long timeout, final String purchaseId, Continuation<? super Unit> continuation) {
+    public final Object updatePurchaseId(final String itemId, final BillingStore billingStore, final long timeout, final String purchaseId, Continuation<? super Unit> continuation) {
         Object result = DBUtil.performSuspending(this.database, false, true,
                 _connection -> PurchaseRequestDaoImpl.bindUpdatePurchaseId("\n        UPDATE t5\n        SET c3 = ?\n        WHERE c1 = ?\n            AND c7 = ?\n            AND c6 = ?\n    ", purchaseId, itemId, this, billingStore, timeout, _connection), continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -272,7 +272,7 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
     }
 
     @Override
-    public final Object delete_exY8QGI(final String itemId, final BillingStore billingStore, final long timeout, Continuation<? super Unit> continuation) {
+    public final Object delete(final String itemId, final BillingStore billingStore, final long timeout, Continuation<? super Unit> continuation) {
         Object result = DBUtil.performSuspending(this.database, false, true,
                 _connection -> PurchaseRequestDaoImpl.bindDelete("\n        DELETE FROM t5\n        WHERE c1 = ? \n            AND c7 = ?\n            AND c6 = ?\n    ", itemId, this, billingStore, timeout, _connection), continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -67,16 +67,16 @@ public class BillingDatabaseTest {
         assertEquals(millis(2000), last.getTimeout());
 
         long oneAndAHalfSeconds = DurationKt.toDuration(1.5, DurationUnit.SECONDS);
-        await((scope, c) -> dao.updatePurchaseId_1Y68eR8("gems", BillingStore.GooglePlay, oneAndAHalfSeconds, "order-1", c));
+        await((scope, c) -> dao.updatePurchaseId("gems", BillingStore.GooglePlay, oneAndAHalfSeconds, "order-1", c));
         DbPurchaseRequest updated = await((scope, c) -> dao.query("order-1", BillingStore.GooglePlay, c));
         assertEquals(millis(1500), updated.getTimeout());
         assertEquals(BillingProductType.InApp, updated.getProductType());
 
-        await((scope, c) -> dao.delete_exY8QGI("gems", BillingStore.GooglePlay, oneAndAHalfSeconds, c));
+        await((scope, c) -> dao.delete("gems", BillingStore.GooglePlay, oneAndAHalfSeconds, c));
         assertNull(await((scope, c) -> dao.query("order-1", BillingStore.GooglePlay, c)));
 
         await((scope, c) -> dao.deleteOldest(BillingStore.GooglePlay, 1, c));
-        await((scope, c) -> dao.delete_exY8QGI("gems", BillingStore.GooglePlay, millis(2000), c));
+        await((scope, c) -> dao.delete("gems", BillingStore.GooglePlay, millis(2000), c));
         assertNull(await((scope, c) -> dao.queryLast("gems", BillingStore.GooglePlay, c)));
         assertNotNull(await((scope, c) -> dao.queryLast("gems", BillingStore.SayPay, c)));
         assertNull(await((scope, c) -> dao.query("unknown", BillingStore.SayPay, c)));

@@ -12,7 +12,7 @@ import pellevan.saykit.feature.purchase.model.BillingStore;
 public interface PurchaseRequestDao {
     Object insert(DbPurchaseRequest dbPurchaseRequest, Continuation<? super Unit> continuation);
 
-    Object updatePurchaseId_1Y68eR8(String itemId, BillingStore billingStore, long timeout, String purchaseId, Continuation<? super Unit> continuation);
+    Object updatePurchaseId(String itemId, BillingStore billingStore, long timeout, String purchaseId, Continuation<? super Unit> continuation);
 
     Object deleteOldest(BillingStore billingStore, int keepCount, Continuation<? super Unit> continuation);
 
@@ -20,5 +20,5 @@ public interface PurchaseRequestDao {
 
     Object queryLast(String itemId, BillingStore billingStore, Continuation<? super DbPurchaseRequest> continuation);
 
-    Object delete_exY8QGI(String itemId, BillingStore billingStore, long timeout, Continuation<? super Unit> continuation);
+    Object delete(String itemId, BillingStore billingStore, long timeout, Continuation<? super Unit> continuation);
 }
