@@ -15,19 +15,18 @@ public final class RewardedAdLoadCallback implements SayPromoAdLoadCallback {
     public final MaxRewardedAdapterListener listener;
     public final SayGamesMediationAdapter adapter;
 
-    public RewardedAdLoadCallback(MaxRewardedAdapterListener listener, SayGamesMediationAdapter pelleVanMediationAdapter) {
+    public RewardedAdLoadCallback(MaxRewardedAdapterListener listener, SayGamesMediationAdapter adapter) {
         this.listener = listener;
-        this.adapter = pelleVanMediationAdapter;
+        this.adapter = adapter;
     }
 
-    @Override // pellevan.saypromo.SayPromoAdLoadCallback
+    @Override
     public final void onError(SayPromoAdLoadError error) {
-        this.listener.onRewardedAdLoadFailed(SayGamesMediationAdapter.a(this.adapter, error));
+        this.listener.onRewardedAdLoadFailed(SayGamesMediationAdapter.toMaxAdapterError(this.adapter, error));
     }
 
-    @Override // pellevan.saypromo.SayPromoAdLoadCallback
+    @Override
     public final void onSuccess(String creativeId) {
-        int i = SayGamesMediationAdapter.c;
         Bundle bundle;
         // Extras are sent only when a creative id exists. Otherwise the listener receives a null
         // bundle rather than an empty one.

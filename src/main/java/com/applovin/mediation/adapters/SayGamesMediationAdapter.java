@@ -17,8 +17,6 @@ import pellevan.saypromo.SayPromoAdLoadError;
  * The MAX mediation adapter that loads rewarded ads from the promo SDK.
  */
 public final class SayGamesMediationAdapter extends MediationAdapterBase implements MaxRewardedAdapter {
-    public static int c;
-
     public SayGamesMediationAdapter(AppLovinSdk sdk) {
         super(sdk);
     }
@@ -26,7 +24,7 @@ public final class SayGamesMediationAdapter extends MediationAdapterBase impleme
     /**
      * Turns a promo load error into the MAX error carrying its code and message.
      */
-    public static MaxAdapterError a(SayGamesMediationAdapter adapter, SayPromoAdLoadError error) {
+    public static MaxAdapterError toMaxAdapterError(SayGamesMediationAdapter adapter, SayPromoAdLoadError error) {
         return new MaxAdapterError(error.getCode(), error.getMessage());
     }
 
