@@ -12,21 +12,16 @@ import java.lang.reflect.Type;
 /**
  * Gson adapter storing Flag as the JSON number 1 or 0.
  */
-public final class BooleanJsonAdapter implements JsonDeserializer, JsonSerializer {
+public final class BooleanJsonAdapter implements JsonDeserializer<Flag>, JsonSerializer<Flag> {
     @Override
-    public final Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        Flag flag;
+    public final Flag deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // Only exactly 1 reads as ENABLED; 0, 2 or -1 give DISABLED. A non-primitive or
         // non-numeric value throws.
-        flag = (json.getAsJsonPrimitive().getAsInt() == 1 ? Flag.ENABLED : Flag.DISABLED);
-        return flag;
+        return json.getAsJsonPrimitive().getAsInt() == 1 ? Flag.ENABLED : Flag.DISABLED;
     }
 
     @Override
-    public final JsonElement serialize(Object obj, Type typeOfSrc, JsonSerializationContext context) {
-        JsonPrimitive jsonPrimitive;
-        jsonPrimitive = (!(((Flag) obj).enabled)
-            ? new JsonPrimitive(Integer.valueOf(0)) : new JsonPrimitive(Integer.valueOf(1)));
-        return jsonPrimitive;
+    public final JsonElement serialize(Flag flag, Type typeOfSrc, JsonSerializationContext context) {
+        return !flag.enabled ? new JsonPrimitive(0) : new JsonPrimitive(1);
     }
 }
