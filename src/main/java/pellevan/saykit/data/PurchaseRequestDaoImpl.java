@@ -85,12 +85,7 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
             // The raw long is a Duration and is stored as whole milliseconds. For example, 1.5
             // seconds becomes 1500. Anything under a millisecond is dropped, so the match is on
             // that truncated value.
-            Long timeoutMillis = Long.valueOf(DurationsKt.inWholeMilliseconds(timeout));
-            if (timeoutMillis == null) {
-                statement.bindNull(4);
-            } else {
-                statement.bindLong(4, timeoutMillis.longValue());
-            }
+            statement.bindLong(4, DurationsKt.inWholeMilliseconds(timeout));
             statement.step();
         } finally {
             statement.close();
@@ -184,9 +179,9 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
             Integer storeCode = statement.isNull(storeIndex) ? null : (int) statement.getLong(storeIndex);
             // Resolve the stored code to its BillingStore entry
             BillingStore store = null;
-            for (Object entry : BillingStore.entries) {
-                if (storeCode != null && ((BillingStore) entry).value == storeCode.intValue()) {
-                    store = (BillingStore) entry;
+            for (BillingStore entry : BillingStore.entries) {
+                if (storeCode != null && entry.value == storeCode.intValue()) {
+                    store = entry;
                     break;
                 }
             }
@@ -247,9 +242,9 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
             Integer storeCode = statement.isNull(storeIndex) ? null : (int) statement.getLong(storeIndex);
             // Resolve the stored code to its BillingStore entry
             BillingStore store = null;
-            for (Object entry : BillingStore.entries) {
-                if (storeCode != null && ((BillingStore) entry).value == storeCode.intValue()) {
-                    store = (BillingStore) entry;
+            for (BillingStore entry : BillingStore.entries) {
+                if (storeCode != null && entry.value == storeCode.intValue()) {
+                    store = entry;
                     break;
                 }
             }
@@ -294,12 +289,7 @@ public final class PurchaseRequestDaoImpl implements PurchaseRequestDao {
             } else {
                 statement.bindLong(2, storeValue.intValue());
             }
-            Long timeoutMillis = Long.valueOf(DurationsKt.inWholeMilliseconds(timeout));
-            if (timeoutMillis == null) {
-                statement.bindNull(3);
-            } else {
-                statement.bindLong(3, timeoutMillis.longValue());
-            }
+            statement.bindLong(3, DurationsKt.inWholeMilliseconds(timeout));
             statement.step();
         } finally {
             statement.close();
