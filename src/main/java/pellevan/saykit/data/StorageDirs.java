@@ -9,9 +9,9 @@ import kotlin.LazyKt;
 
 public final class StorageDirs implements StorageDirsApi, ContextHolder {
     public final ContextHolder contextSource;
-    public final Lazy externalDirLazy;
-    public final Lazy filesDirLazy;
-    public final Lazy sharedPrefsDirLazy;
+    public final Lazy<File> externalDirLazy;
+    public final Lazy<File> filesDirLazy;
+    public final Lazy<File> sharedPrefsDirLazy;
 
     /**
      * Each directory is resolved on first use and then cached for the life of this object.
@@ -35,7 +35,7 @@ public final class StorageDirs implements StorageDirsApi, ContextHolder {
     public static final File sharedPrefsDir(StorageDirs storageDirs) {
         // shared_prefs is placed next to the files directory. The mkdirs result is ignored, so the
         // path is returned even if creation fails.
-        File file = new File(((File) storageDirs.filesDirLazy.getValue()).getParentFile(), "shared_prefs");
+        File file = new File(storageDirs.filesDirLazy.getValue().getParentFile(), "shared_prefs");
         file.mkdirs();
         return file;
     }
