@@ -9,10 +9,10 @@ import pellevan.saykit.feature.purchase.data.db.model.DbPurchaseRequest;
  * Binds DbPurchaseRequest fields into the t5 insert statement.
  */
 public final class PurchaseRequestInsertAdapter extends EntityInsertAdapter<DbPurchaseRequest> {
-    public final PurchaseRequestDaoImpl database;
+    public final PurchaseRequestDaoImpl dao;
 
     public PurchaseRequestInsertAdapter(PurchaseRequestDaoImpl dao) {
-        this.database = dao;
+        this.dao = dao;
     }
 
     @Override

@@ -12,10 +12,10 @@ import pellevan.saykit.feature.purchase.model.BillingProductType;
  * Binds DbSayPayPurchase fields into the t7 insert statement.
  */
 public final class SayPayPurchaseInsertAdapter extends EntityInsertAdapter<DbSayPayPurchase> {
-    public final SayPayPurchaseDaoImpl database;
+    public final SayPayPurchaseDaoImpl dao;
 
     public SayPayPurchaseInsertAdapter(SayPayPurchaseDaoImpl dao) {
-        this.database = dao;
+        this.dao = dao;
     }
 
     @Override
